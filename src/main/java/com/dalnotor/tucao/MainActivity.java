@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupStatusBar();
+        setupSystemBars();
 
         web = new WebView(this);
         WebSettings s = web.getSettings();
@@ -50,7 +50,7 @@ public class MainActivity extends Activity {
         web.loadUrl(START_URL);
     }
 
-    private void setupStatusBar() {
+    private void setupSystemBars() {
         Window w = getWindow();
         if (Build.VERSION.SDK_INT >= 23) {
             w.setStatusBarColor(Color.parseColor(BG));
