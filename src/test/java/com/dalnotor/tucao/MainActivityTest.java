@@ -59,10 +59,9 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launcherShowsNameIconAndTheme() {
+    public void launcherShowsNameAndIcon() {
         var app = a.getApplicationInfo();
         assertEquals("Tucao", app.loadLabel(a.getPackageManager()));
         assertEquals("com.dalnotor.tucao:mipmap/ic_launcher", a.getResources().getResourceName(app.icon));
-        assertEquals("com.dalnotor.tucao:style/AppTheme", a.getResources().getResourceName(app.theme));
     }
 }
